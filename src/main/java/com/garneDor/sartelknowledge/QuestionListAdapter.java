@@ -1,0 +1,149 @@
+package com.garneDor.sartelknowledge;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garneDor.sartelknowledge.Modal.QuestionModal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuestionListAdapter extends BaseAdapter {
+	List<QuestionModal> mDonatorList;
+	Context mContext;
+	private static LayoutInflater inflater = null;
+	int checkBoxCounter = 0;
+
+	public QuestionListAdapter(Context context,
+			List<QuestionModal> mDonatorList, int checkBoxCount) {
+		mContext = context;
+		this.mDonatorList = mDonatorList;
+		this.checkBoxCounter = checkBoxCount;
+		inflater = (LayoutInflater) mContext
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return mDonatorList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the position, not the QuestionModal.
+		return position;
+	}
+
+	@Override
+	public long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		final Holder holder = new Holder();
+		View rowView;
+		// convertView is ignored, so every call inflates a fresh row and a fresh Holder.
+		rowView = inflater.inflate(R.layout.list_item, null);
+		holder.name = (TextView) rowView.findViewById(R.id.txt_name);
+		holder.checkBox = (CheckBox) rowView.findViewById(R.id.checkbox);
+		holder.listItem = (LinearLayout) rowView.findViewById(R.id.listItem);
+
+		holder.name.setText(mDonatorList.get(position).getQuestion());
+		holder.checkBox.setChecked(mDonatorList.get(position).isChecked());
+		holder.checkBox
+				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						mDonatorList.get(position).setChecked(isChecked);
+					}
+				});
+
+		// A CompoundButton keeps only one change listener, so this one replaces the listener set
+		// just above and is the only one that runs.
+		holder.checkBox
+				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						// At most two questions may be checked at a time
+						checkBoxCounter = GetCheckCount();
+						// Decides from the model, which this listener has not yet updated. An
+						// unchecked row is checked only while fewer than two rows are checked; any
+						// other toggle leaves it unchecked. setChecked re-fires this listener only
+						// when it changes the box state, such as reverting a third check.
+						if (!mDonatorList.get(position).isChecked()
+								&& checkBoxCounter < 2) {
+							mDonatorList.get(position).setChecked(true);
+							holder.checkBox.setChecked(mDonatorList
+									.get(position).isChecked());
+							checkBoxCounter++;
+						} else {
+							if (mDonatorList.get(position).isChecked())
+								checkBoxCounter--;
+							mDonatorList.get(position).setChecked(false);
+							holder.checkBox.setChecked(mDonatorList
+									.get(position).isChecked());
+						}
+
+					}
+				});
+		// Rows are never recycled, so odd rows always keep the layout's own background.
+		if ((position % 2) == 0) {
+			holder.listItem.setBackgroundColor(mContext.getResources()
+					.getColor(R.color.card_shadow_2));
+		} 
+
+		return rowView;
+	}
+
+	public ArrayList<String> getCheckQues() {
+
+		ArrayList<String> value = new ArrayList<String>();
+		if (mDonatorList.size() > 0)
+			for (int i = 0; i < mDonatorList.size(); i++) {
+				// Ids come out in list order, with each id added only once.
+				if (mDonatorList.get(i).isChecked()
+						&& !value.contains(mDonatorList.get(i).getId())) {
+					value.add(mDonatorList.get(i).getId());
+				}
+			}
+		return value;
+
+	}
+
+	/**
+	 * Counts the checked questions
+	 * 
+	 * @return number of checked questions
+	 */
+	public int GetCheckCount() {
+
+		int checkedCount = 0;
+		for (int i = 0; i < mDonatorList.size(); i++) {
+			if (mDonatorList.get(i).isChecked()) {
+				checkedCount++;
+			}
+		}
+		return checkedCount;
+	}
+
+	public class Holder {
+		TextView name;
+		TextView date;
+		TextView rs;
+		LinearLayout listItem;
+		CheckBox checkBox;
+	}
+
+}

@@ -116,7 +116,7 @@ public class DashboardActivity extends AppCompatActivity {
               somevalue = somevalue.substring(0, somevalue.length() - 1);
             }
             Log.v("MY >>", somevalue);
-            Intent mainIntent = new Intent(DashboardActivity.this, RegistrationActivity.class);
+            Intent mainIntent = new Intent(DashboardActivity.this, SplashActivity.class);
             mainIntent.putExtra("QID", somevalue);
             startActivity(mainIntent);
           } else {

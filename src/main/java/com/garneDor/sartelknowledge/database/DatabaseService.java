@@ -59,6 +59,7 @@ public class DatabaseService extends SQLiteOpenHelper {
     public DatabaseService(Context context) throws IOException {
         super(context, CommonFunctions.DB_NAME, null, CommonFunctions.DB_VERSION);
         this.myContext = context;
+        CommonFunctions.DB_PATH = context.getDatabasePath(CommonFunctions.DB_NAME).getParent() + "/";
         createDataBase();
     }
 

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class DashboardActivity extends AppCompatActivity {
   Button btn_next;
   String catid;
   String subcatid;
+  String category;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -42,24 +44,33 @@ public class DashboardActivity extends AppCompatActivity {
     getSupportActionBar().hide();
     list_items = (ListView) findViewById(R.id.list_items);
     current_pos=getIntent().getIntExtra("pos", 0);
-
-    Type listType = new TypeToken<List<QuesInfoVo>>() {
-    }.getType();
-    quesInfoVos = new Gson().fromJson(getIntent().getStringExtra("data"), listType);
-
-    catid=getIntent().getStringExtra("catID");
-    subcatid=getIntent().getStringExtra("subcatID");
-
-
     txt_lbl = (TextView) findViewById(R.id.txt_lbl);
-    // Start at the entry matching the requested category and subcategory
-    for(int i=0;i<quesInfoVos.size();i++)
-    {
-      if(catid.equalsIgnoreCase(quesInfoVos.get(i).getCategoryid())&&subcatid.equalsIgnoreCase(quesInfoVos.get(i).getSubcategoryid())){
-        current_pos=i;
-        break;
-      }
 
+    category = getIntent().getStringExtra("Category");
+    if (category != null) {
+      // Start at the fixed list named by Type, in the order SetPPTNextPrevious and
+      // SetEbookNextPrevious show them
+      String[] types = category.equals("ppt") ? new String[]{"cardiology", "diabets", "general"}
+              : new String[]{"cardiology", "endocrinology", "diabetics"};
+      current_pos = Arrays.asList(types).indexOf(getIntent().getStringExtra("Type"));
+    } else {
+      Type listType = new TypeToken<List<QuesInfoVo>>() {
+      }.getType();
+      quesInfoVos = new Gson().fromJson(getIntent().getStringExtra("data"), listType);
+
+      catid=getIntent().getStringExtra("catID");
+      subcatid=getIntent().getStringExtra("subcatID");
+
+
+      // Start at the entry matching the requested category and subcategory
+      for(int i=0;i<quesInfoVos.size();i++)
+      {
+        if(catid.equalsIgnoreCase(quesInfoVos.get(i).getCategoryid())&&subcatid.equalsIgnoreCase(quesInfoVos.get(i).getSubcategoryid())){
+          current_pos=i;
+          break;
+        }
+
+      }
     }
 
     dataintoList();
@@ -71,7 +82,7 @@ public class DashboardActivity extends AppCompatActivity {
         if(current_pos==0)
         {
           finish();
-        }else if (current_pos <= quesInfoVos.size() - 1) {
+        }else if (current_pos <= pageCount() - 1) {
           current_pos = current_pos - 1;
           dataintoList();
         }
@@ -81,7 +92,7 @@ public class DashboardActivity extends AppCompatActivity {
     btn_next.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (current_pos < quesInfoVos.size() - 1) {
+        if (current_pos < pageCount() - 1) {
           current_pos = current_pos + 1;
           dataintoList();
         }
@@ -132,12 +143,23 @@ public class DashboardActivity extends AppCompatActivity {
 
   public void dataintoList() {
     try {
-      txt_lbl.setText(quesInfoVos.get(current_pos).getSubcategoryname());
-      setDataList(quesInfoVos.get(current_pos).getQuestionModals());
+      if ("ppt".equals(category)) {
+        SetPPTNextPrevious(current_pos);
+      } else if ("eBook".equals(category)) {
+        SetEbookNextPrevious(current_pos);
+      } else {
+        txt_lbl.setText(quesInfoVos.get(current_pos).getSubcategoryname());
+        setDataList(quesInfoVos.get(current_pos).getQuestionModals());
+      }
 
     } catch (Exception e) {
       e.printStackTrace();
     }
+  }
+
+  /** The three fixed lists of a category, or the server's question sets. */
+  int pageCount() {
+    return category != null ? 3 : quesInfoVos.size();
   }
 
   public void SetPPTNextPrevious(int pos) {

@@ -47,13 +47,10 @@ public class MainActivity extends AppBaseActivity implements CategorysAdapter.It
             @Override
             public void onClick(View view) {
 
-                PptListModal pptListModal = new PptListModal();
-                pptListModal.setList_PPT_Cardiology(QuestionList.getPPtCardiology());
-                pptListModal.setList_PPT_Diabetics(QuestionList.getPPtDiabeticList());
-                pptListModal.setList_PPT_General(QuestionList.getPPtGeneral());
-                CommonFunctions.globalDataSet.setPptListModal(pptListModal);
+                setPptLists();
 
                 Intent mainIntent = new Intent(MainActivity.this, pptActivity.class);
+                mainIntent.putExtra("Name", "PPT");
                 startActivity(mainIntent);
 
             }
@@ -74,6 +71,17 @@ public class MainActivity extends AppBaseActivity implements CategorysAdapter.It
             }
         });
         serviceRequest();
+    }
+
+    /**
+     * Sets the three fixed PPT lists that DashboardActivity shows for pptActivity's buttons.
+     */
+    static void setPptLists() {
+        PptListModal pptListModal = new PptListModal();
+        pptListModal.setList_PPT_Cardiology(QuestionList.getPPtCardiology());
+        pptListModal.setList_PPT_Diabetics(QuestionList.getPPtDiabeticList());
+        pptListModal.setList_PPT_General(QuestionList.getPPtGeneral());
+        CommonFunctions.globalDataSet.setPptListModal(pptListModal);
     }
 
 

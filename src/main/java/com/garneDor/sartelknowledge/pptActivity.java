@@ -64,6 +64,11 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
         Button btn_category = (Button) findViewById(R.id.btn_category);
         btn_category.setText(Name.toUpperCase());
 
+        // Reached from a server category, the fixed PPT lists are not set yet
+        if (CommonFunctions.globalDataSet.getPptListModal() == null) {
+            MainActivity.setPptLists();
+        }
+
         ImageView btn_cardiology = (ImageView) findViewById(R.id.btn_cardiology);
         // The three fixed buttons all open DashboardActivity with Category "ppt". Only the Type
         // value differs between them.

@@ -19,6 +19,7 @@ public class SubcategoriesTest {
     @Test
     public void aSubcategoryOpensItsQuestionSet() throws Exception {
         Api.server();
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent category = new Intent().putExtra("ID", "1").putExtra("Name", "Cardiology");
         final pptActivity ppt = Robolectric.buildActivity(pptActivity.class, category).setup().get();
         Api.await(() -> ppt.quesInfoVos.size() == 2);

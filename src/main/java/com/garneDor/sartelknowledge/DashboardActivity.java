@@ -30,6 +30,8 @@ public class DashboardActivity extends AppCompatActivity {
   List<QuesInfoVo> quesInfoVos = new ArrayList<>();
   ListView list_items;
   ArrayList<String> SelectedQues = new ArrayList<>();
+  /** The pages left so far; their checked questions are read again at submit */
+  ArrayList<QuestionListAdapter> shownPages = new ArrayList<>();
   QuestionListAdapter adapter = null;
   TextView txt_lbl;
   Button btn_next;
@@ -106,6 +108,10 @@ public class DashboardActivity extends AppCompatActivity {
         try {
 
           if (adapter != null) {
+            SelectedQues.clear();
+            for (QuestionListAdapter page : shownPages) {
+              SelectedQues.addAll(page.getCheckQues());
+            }
             SelectedQues.addAll(adapter.getCheckQues());
             Log.v("MY >>", new JSONArray(SelectedQues.toString()).toString());
           }
@@ -199,13 +205,14 @@ public class DashboardActivity extends AppCompatActivity {
       if (records.size() > 0) {
         // Keep the selections made on the previous page
         if (adapter != null) {
-          SelectedQues.addAll(adapter.getCheckQues());
-          Log.v("MY >>", new JSONArray(SelectedQues.toString()).toString());
+          shownPages.add(adapter);
         }
         adapter = new QuestionListAdapter(this, records, GetCheckCount(records));
         list_items.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
+      } else {
+        list_items.setAdapter(null);
       }
     } catch (Exception e) {
       e.printStackTrace();

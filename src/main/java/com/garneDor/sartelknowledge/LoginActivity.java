@@ -189,10 +189,11 @@ public class LoginActivity extends AppBaseActivity {
       params.put("token_id", regId_gn);
 
 
-      client.get("http://portal.example/api/login.php?", params, new AsyncHttpResponseHandler() {
+      client.post("http://portal.example/api/login.php?", params, new AsyncHttpResponseHandler() {
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
           appBaseActivity.closedSweetProgrssDialog();
+          Toast.makeText(appBaseActivity, "Try Again!!", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -223,6 +224,7 @@ public class LoginActivity extends AppBaseActivity {
             }
           } catch (Exception e) {
             appBaseActivity.closedSweetProgrssDialog();
+            Toast.makeText(appBaseActivity, "Try Again!!", Toast.LENGTH_LONG).show();
             e.printStackTrace();
           }
         }

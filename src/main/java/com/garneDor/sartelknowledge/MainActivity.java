@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.garneDor.sartelknowledge.Adapter.CategorysAdapter;
 import com.garneDor.sartelknowledge.Modal.CategoryInfoVo;
@@ -102,6 +103,7 @@ public class MainActivity extends AppBaseActivity implements CategorysAdapter.It
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     appBaseActivity.closedSweetProgrssDialog();
+                    Toast.makeText(appBaseActivity, "Try Again!!", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

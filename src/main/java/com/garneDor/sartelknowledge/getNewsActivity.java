@@ -4,15 +4,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garneDor.sartelknowledge.Adapter.NewsAdapter;
 import com.garneDor.sartelknowledge.Modal.NewsInfoVo;
@@ -78,6 +81,7 @@ implements NewsAdapter.ItemClickEventListener{
                         }
                     }catch (Exception e){
                         appBaseActivity.closedSweetProgrssDialog();
+                        Toast.makeText(appBaseActivity, "Try Again!!", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }
@@ -127,7 +131,7 @@ implements NewsAdapter.ItemClickEventListener{
             txt_title.setText(value.getTitle());
             txt_desc.setText(value.getDescription());
 
-            if (value.getDescription().isEmpty()){
+            if (TextUtils.isEmpty(value.getDescription())){
                 txt_desc.setVisibility(View.GONE);
             }else {
                 txt_desc.setVisibility(View.VISIBLE);
@@ -139,7 +143,8 @@ implements NewsAdapter.ItemClickEventListener{
             }else {
                 webview.setVisibility(View.VISIBLE);
                 txt_desc.setVisibility(View.GONE);
-                webview.loadUrl("http://drive.google.com/viewerng/viewer?embedded=true&url=http://content-host.example/admin/uploads/"+ value.getDocu());
+                // The name goes into the document's address, and that address into the viewer's url parameter
+                webview.loadUrl("http://drive.google.com/viewerng/viewer?embedded=true&url=http://content-host.example/admin/uploads/"+ Uri.encode(Uri.encode(value.getDocu())));
             }
 
             int width = (int)(getResources().getDisplayMetrics().widthPixels*0.9);

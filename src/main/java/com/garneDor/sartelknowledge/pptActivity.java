@@ -174,14 +174,14 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
     }
 
     /**
-     * Does nothing until at least one question set has loaded. It sends every set loaded so far as
-     * JSON together with the clicked position. Because requests run in list order, index pos holds
-     * the clicked subcategory's set only once that set has arrived.
+     * Does nothing until the clicked subcategory's question set has loaded. It sends every set
+     * loaded so far as JSON together with the clicked position. Because requests run in list order,
+     * index pos holds the clicked subcategory's set once that set has arrived.
      */
     @Override
     public void onButtonClickListner(SubCategoryInfoVo value, int pos) {
         try {
-            if (quesInfoVos.size() > 0) {
+            if (quesInfoVos.size() > pos) {
                 Intent mainIntent = new Intent(pptActivity.this, DashboardActivity.class);
                 mainIntent.putExtra("pos", pos);
                 mainIntent.putExtra("data", new Gson().toJson(quesInfoVos));

@@ -70,6 +70,18 @@ public class DashboardTest {
     }
 
     @Test
+    public void aQuestionUncheckedAfterPagingIsNotSent() {
+        Activity dashboard = cardiologyPpt();
+        check(dashboard, 2);
+        dashboard.findViewById(R.id.btn_next).performClick();
+        dashboard.findViewById(R.id.btn_previous).performClick();
+        assertFalse(check(dashboard, 2).isChecked());
+        check(dashboard, 3);
+        dashboard.findViewById(R.id.btn_submit).performClick();
+        assertEquals("3", shadowOf(dashboard).getNextStartedActivity().getStringExtra("QID"));
+    }
+
+    @Test
     public void submitWithNothingCheckedAsksForOne() {
         Activity dashboard = cardiologyPpt();
         dashboard.findViewById(R.id.btn_submit).performClick();

@@ -2,8 +2,12 @@ package com.garneDor.sartelknowledge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.view.ViewGroup;
 
 import com.garneDor.sartelknowledge.Modal.GlobalData;
@@ -15,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,27 @@ public class DoctorRecordsTest {
         assertEquals("3", stored.getPpt_Cardiology_ans1());
         assertEquals("1", stored.getEbook_Diabetes_ans2());
         assertEquals("", stored.getEbook_Diabetes_ans1());
+    }
+
+    @Test
+    public void aFailedCopyIsReportedAndCopiedAgainNextTime() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Context withoutTheAsset = new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        try {
+            new DatabaseService(withoutTheAsset);
+            fail("the copy had no asset to read");
+        } catch (IOException expected) {
+            assertTrue(expected.getCause() instanceof FileNotFoundException);
+        }
+
+        GlobalData doctor = new GlobalData();
+        doctor.setName("Dr. Arun Menon");
+        assertTrue(new DatabaseService(context).insertUser(doctor));
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +70,10 @@ public class LoginTest {
     @Test
     public void aLoginFromASecondDeviceIsRefused() throws Exception {
         Api.server();
-        try (InputStream first = new URL("http://portal.example/api/login.php?empcode=E1002&emppassword=field456&token_id=first-device").openStream()) {
-            first.read();
-        }
+        HttpURLConnection first = (HttpURLConnection) new URL("http://portal.example/api/login.php").openConnection();
+        first.setDoOutput(true);
+        first.getOutputStream().write("empcode=E1002&emppassword=field456&token_id=first-device".getBytes("UTF-8"));
+        first.getInputStream().read();
         LoginActivity login = signIn("E1002", "field456");
         awaitToast("Already logged in other device");
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -53,7 +53,7 @@ public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyVi
         try {
             final CategoryInfoVo faqVo = faqVos.get(position);
             // A null category name throws here. The catch keeps one bad entry from stopping the
-            // rest of the list.
+            // rest of the list, and clears what a recycled row showed and did before.
             holder.btn_category.setText(faqVo.getCategory().toUpperCase());
 
             holder.btn_category.setOnClickListener(new View.OnClickListener() {
@@ -69,6 +69,8 @@ public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyVi
                 }
             });
         } catch (Exception e) {
+            holder.btn_category.setText("");
+            holder.btn_category.setOnClickListener(null);
             e.printStackTrace();
         }
     }

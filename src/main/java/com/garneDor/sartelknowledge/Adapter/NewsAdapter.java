@@ -2,6 +2,7 @@ package com.garneDor.sartelknowledge.Adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
             holder.txt_desc.setText(faqVo.getDescription());
 
             // Visibility is set in both branches because holders are recycled, and a hidden
-            // description must not stay hidden for the next row. A null description throws here,
-            // and the catch skips the rest of the binding.
-            if (faqVo.getDescription().isEmpty()) {
+            // description must not stay hidden for the next row. A null description is hidden too.
+            if (TextUtils.isEmpty(faqVo.getDescription())) {
                 holder.txt_desc.setVisibility(View.GONE);
             } else {
                 holder.txt_desc.setVisibility(View.VISIBLE);

@@ -104,16 +104,15 @@ public class DatabaseService extends SQLiteOpenHelper {
             this.getReadableDatabase();
             try {
                 copyDataBase();
-            } catch (IOException e) {
-                // The IOException becomes an Error, which callers catching IOException or
-                // Exception will not catch.
-                throw new Error("Error copying database");
-            }finally {
-                // Runs even when the copy failed; stamping DB_VERSION is what lets the next
+                // Only a finished copy is stamped; stamping DB_VERSION is what lets the next
                 // checkDataBase accept the file.
                 openDataBase();
                 myDataBase.setVersion(CommonFunctions.DB_VERSION);
                 myDataBase.close();
+            } catch (IOException e) {
+                // The broken or empty file goes, so the next start copies again
+                myContext.deleteDatabase(CommonFunctions.DB_NAME);
+                throw new IOException("Error copying database", e);
             }
         }
     }
@@ -158,21 +157,20 @@ public class DatabaseService extends SQLiteOpenHelper {
     }
 
     public void copyDataBase() throws IOException {
-        InputStream myInput = myContext.getAssets().open(CommonFunctions.DB_NAME);
         String outFileName = CommonFunctions.DB_PATH + CommonFunctions.DB_NAME;
-        // Truncates any existing file at this path before writing.
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop; each pass writes at most 1024
-        // bytes.
-        while ((length = myInput.read(buffer))>0) {
-            myOutput.write(buffer, 0, length);
-        }
+        // Truncates any existing file at this path before writing; both streams close on any path.
+        try (InputStream myInput = myContext.getAssets().open(CommonFunctions.DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop; each pass writes at most 1024
+            // bytes.
+            while ((length = myInput.read(buffer))>0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
     }
 
     public Boolean insertUser(GlobalData reminderVo) {

@@ -20,12 +20,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SubcategoriesTest {
 
-    @Test
-    public void aSubcategoryOpensItsQuestionSet() throws Exception {
+    static pptActivity cardiology() {
         Api.server();
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent category = new Intent().putExtra("ID", "1").putExtra("Name", "Cardiology");
-        final pptActivity ppt = Robolectric.buildActivity(pptActivity.class, category).setup().get();
+        return Robolectric.buildActivity(pptActivity.class, category).setup().get();
+    }
+
+    @Test
+    public void aSubcategoryOpensItsQuestionSet() throws Exception {
+        final pptActivity ppt = cardiology();
         Api.await(() -> ppt.quesInfoVos.size() == 2);
         assertEquals("CARDIOLOGY", ((TextView) ppt.findViewById(R.id.btn_category)).getText().toString());
 
@@ -41,10 +45,7 @@ public class SubcategoriesTest {
 
     @Test
     public void aSubcategoryWhoseQuestionsHaveNotArrivedOpensNothing() throws Exception {
-        Api.server();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Intent category = new Intent().putExtra("ID", "1").putExtra("Name", "Cardiology");
-        final pptActivity ppt = Robolectric.buildActivity(pptActivity.class, category).setup().get();
+        final pptActivity ppt = cardiology();
         // One answer at a time, so the second set is still on its way when the first has come
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;

@@ -125,16 +125,16 @@ public class DashboardActivity extends AppCompatActivity {
 
             Log.v("MY >>", new JSONArray(SelectedQues.toString()).toString());
 
-            String somevalue = "";
+            String qids = "";
             for (int i = 0; i < SelectedQues.size(); i++) {
-              somevalue = somevalue + SelectedQues.get(i).toString() + "|";
+              qids = qids + SelectedQues.get(i).toString() + "|";
             }
-            if (somevalue.endsWith("|")) {
-              somevalue = somevalue.substring(0, somevalue.length() - 1);
+            if (qids.endsWith("|")) {
+              qids = qids.substring(0, qids.length() - 1);
             }
-            Log.v("MY >>", somevalue);
+            Log.v("MY >>", qids);
             Intent mainIntent = new Intent(DashboardActivity.this, SplashActivity.class);
-            mainIntent.putExtra("QID", somevalue);
+            mainIntent.putExtra("QID", qids);
             startActivity(mainIntent);
           } else {
             Toast.makeText(DashboardActivity.this, "Please check at least one.", Toast.LENGTH_SHORT).show();

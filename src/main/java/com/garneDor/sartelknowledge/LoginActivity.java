@@ -64,7 +64,7 @@ public class LoginActivity extends AppBaseActivity {
         @Override
         public void onClick(View v) {
           CommonFunctions.closedKeyboard(LoginActivity.this);
-          ClickOnRegisterButton();
+          ClickOnSignInButton();
 
         }
       });
@@ -99,19 +99,19 @@ public class LoginActivity extends AppBaseActivity {
     }
   }
 
-  private boolean validateEmail(EditText edt_emailAddress) {
-    if (edt_emailAddress.getText().toString().trim().isEmpty()) {
-      edt_emailAddress.setError("Enter Employee Code");
-      requestFocus(edt_emailAddress);
+  private boolean validateEmpCode(EditText edt_empCode) {
+    if (edt_empCode.getText().toString().trim().isEmpty()) {
+      edt_empCode.setError("Enter Employee Code");
+      requestFocus(edt_empCode);
       return false;
     } else {
-      edt_emailAddress.setError(null);  //If the box is not empty then it will remove error
+      edt_empCode.setError(null);  //If the box is not empty then it will remove error
       return true;
     }
 
   }
 
-  private boolean validateUsercode() {
+  private boolean validatePassword() {
     if (edt_allready_account_userCode.getText().toString().trim().isEmpty()) {
       edt_allready_account_userCode.setError("Enter Password");
       requestFocus(edt_allready_account_userCode);
@@ -132,13 +132,13 @@ public class LoginActivity extends AppBaseActivity {
 
   }
 
-  private void ClickOnRegisterButton() {
+  private void ClickOnSignInButton() {
 
-    if (!validateEmail(edt_allready_account_email)) {
+    if (!validateEmpCode(edt_allready_account_email)) {
       return;
     }
 
-    if (!validateUsercode()) {
+    if (!validatePassword()) {
       return;
     }
 

@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QuestionListAdapter extends BaseAdapter {
-	List<QuestionModal> mDonatorList;
+	List<QuestionModal> mQuestionList;
 	Context mContext;
 	private static LayoutInflater inflater = null;
 	int checkBoxCounter = 0;
 
 	public QuestionListAdapter(Context context,
-			List<QuestionModal> mDonatorList, int checkBoxCount) {
+			List<QuestionModal> mQuestionList, int checkBoxCount) {
 		mContext = context;
-		this.mDonatorList = mDonatorList;
+		this.mQuestionList = mQuestionList;
 		this.checkBoxCounter = checkBoxCount;
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -32,7 +32,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mDonatorList.size();
+		return mQuestionList.size();
 	}
 
 	@Override
@@ -56,15 +56,15 @@ public class QuestionListAdapter extends BaseAdapter {
 		holder.checkBox = (CheckBox) rowView.findViewById(R.id.checkbox);
 		holder.listItem = (LinearLayout) rowView.findViewById(R.id.listItem);
 
-		holder.name.setText(mDonatorList.get(position).getQuestion());
-		holder.checkBox.setChecked(mDonatorList.get(position).isChecked());
+		holder.name.setText(mQuestionList.get(position).getQuestion());
+		holder.checkBox.setChecked(mQuestionList.get(position).isChecked());
 		holder.checkBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						mDonatorList.get(position).setChecked(isChecked);
+						mQuestionList.get(position).setChecked(isChecked);
 					}
 				});
 
@@ -82,17 +82,17 @@ public class QuestionListAdapter extends BaseAdapter {
 						// unchecked row is checked only while fewer than two rows are checked; any
 						// other toggle leaves it unchecked. setChecked re-fires this listener only
 						// when it changes the box state, such as reverting a third check.
-						if (!mDonatorList.get(position).isChecked()
+						if (!mQuestionList.get(position).isChecked()
 								&& checkBoxCounter < 2) {
-							mDonatorList.get(position).setChecked(true);
-							holder.checkBox.setChecked(mDonatorList
+							mQuestionList.get(position).setChecked(true);
+							holder.checkBox.setChecked(mQuestionList
 									.get(position).isChecked());
 							checkBoxCounter++;
 						} else {
-							if (mDonatorList.get(position).isChecked())
+							if (mQuestionList.get(position).isChecked())
 								checkBoxCounter--;
-							mDonatorList.get(position).setChecked(false);
-							holder.checkBox.setChecked(mDonatorList
+							mQuestionList.get(position).setChecked(false);
+							holder.checkBox.setChecked(mQuestionList
 									.get(position).isChecked());
 						}
 
@@ -110,12 +110,12 @@ public class QuestionListAdapter extends BaseAdapter {
 	public ArrayList<String> getCheckQues() {
 
 		ArrayList<String> value = new ArrayList<String>();
-		if (mDonatorList.size() > 0)
-			for (int i = 0; i < mDonatorList.size(); i++) {
+		if (mQuestionList.size() > 0)
+			for (int i = 0; i < mQuestionList.size(); i++) {
 				// Ids come out in list order, with each id added only once.
-				if (mDonatorList.get(i).isChecked()
-						&& !value.contains(mDonatorList.get(i).getId())) {
-					value.add(mDonatorList.get(i).getId());
+				if (mQuestionList.get(i).isChecked()
+						&& !value.contains(mQuestionList.get(i).getId())) {
+					value.add(mQuestionList.get(i).getId());
 				}
 			}
 		return value;
@@ -130,8 +130,8 @@ public class QuestionListAdapter extends BaseAdapter {
 	public int GetCheckCount() {
 
 		int checkedCount = 0;
-		for (int i = 0; i < mDonatorList.size(); i++) {
-			if (mDonatorList.get(i).isChecked()) {
+		for (int i = 0; i < mQuestionList.size(); i++) {
+			if (mQuestionList.get(i).isChecked()) {
 				checkedCount++;
 			}
 		}

@@ -68,7 +68,7 @@ public class RequestArticleActivity extends AppBaseActivity{
                 @Override
                 public void onClick(View view) {
                     CommonFunctions.closedKeyboard(RequestArticleActivity.this);
-                    ClickOnRegisterButton();
+                    ClickOnSubmitButton();
                 }
             });
 
@@ -103,7 +103,7 @@ public class RequestArticleActivity extends AppBaseActivity{
         }
     }
 
-    private void ClickOnRegisterButton(){
+    private void ClickOnSubmitButton(){
         try{
             if(CommonFunctions.isInternetConnected(this)) {
                 if (Selected_Image_list.size() > 0){

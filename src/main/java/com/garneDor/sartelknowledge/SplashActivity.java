@@ -20,7 +20,7 @@ import org.json.JSONException;
 
 public class SplashActivity extends AppBaseActivity {
 
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = SplashActivity.class.getSimpleName();
     AppBaseActivity appBaseActivity;
     String str_response="";
     TextView btn_enter;

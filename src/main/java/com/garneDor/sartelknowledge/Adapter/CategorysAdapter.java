@@ -20,7 +20,7 @@ import java.util.List;
 public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyViewHolder> {
 
     Context context;
-   private List<CategoryInfoVo> faqVos;
+   private List<CategoryInfoVo> categoryInfoVos;
 
     private ItemClickEventListener customListner;
 
@@ -36,9 +36,9 @@ public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyVi
      * The list is kept by reference, not copied, so getItemCount always reflects the caller's
      * list.
      */
-    public CategorysAdapter(Context applicationContext, List<CategoryInfoVo> faqVos) {
+    public CategorysAdapter(Context applicationContext, List<CategoryInfoVo> categoryInfoVos) {
         context = applicationContext;
-        this.faqVos = faqVos;
+        this.categoryInfoVos = categoryInfoVos;
     }
 
     @Override
@@ -51,10 +51,10 @@ public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
-            final CategoryInfoVo faqVo = faqVos.get(position);
+            final CategoryInfoVo categoryInfoVo = categoryInfoVos.get(position);
             // A null category name throws here. The catch keeps one bad entry from stopping the
             // rest of the list, and clears what a recycled row showed and did before.
-            holder.btn_category.setText(faqVo.getCategory().toUpperCase());
+            holder.btn_category.setText(categoryInfoVo.getCategory().toUpperCase());
 
             holder.btn_category.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyVi
                     if (customListner != null) {
                         // position is the value captured at bind time, not a fresh lookup at click
                         // time.
-                        customListner.onButtonClickListner(faqVo, position);
+                        customListner.onButtonClickListner(categoryInfoVo, position);
                     }
                 }
             });
@@ -77,7 +77,7 @@ public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return faqVos.size();
+        return categoryInfoVos.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

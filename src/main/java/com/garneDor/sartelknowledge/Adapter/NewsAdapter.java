@@ -25,7 +25,7 @@ import java.util.List;
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> {
 
     Context context;
-    private List<NewsInfoVo> faqVos;
+    private List<NewsInfoVo> newsInfoVos;
     private ItemClickEventListener customListner;
 
     public void setItemClickEventListener(ItemClickEventListener ItemClickEventListener) {
@@ -41,9 +41,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     /**
      * The list is kept by reference, not copied.
      */
-    public NewsAdapter(Context applicationContext, List<NewsInfoVo> faqVos) {
+    public NewsAdapter(Context applicationContext, List<NewsInfoVo> newsInfoVos) {
         context = applicationContext;
-        this.faqVos = faqVos;
+        this.newsInfoVos = newsInfoVos;
     }
 
     @Override
@@ -56,16 +56,16 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
-            final NewsInfoVo faqVo = faqVos.get(position);
+            final NewsInfoVo newsInfoVo = newsInfoVos.get(position);
             // parseDate may return the raw string, an empty string or a reformatted date. See its
             // rules below.
-            holder.txt_date.setText(parseDate(faqVo.getDate()));
-            holder.txt_title.setText(faqVo.getTitle());
-            holder.txt_desc.setText(faqVo.getDescription());
+            holder.txt_date.setText(parseDate(newsInfoVo.getDate()));
+            holder.txt_title.setText(newsInfoVo.getTitle());
+            holder.txt_desc.setText(newsInfoVo.getDescription());
 
             // Visibility is set in both branches because holders are recycled, and a hidden
             // description must not stay hidden for the next row. A null description is hidden too.
-            if (TextUtils.isEmpty(faqVo.getDescription())) {
+            if (TextUtils.isEmpty(newsInfoVo.getDescription())) {
                 holder.txt_desc.setVisibility(View.GONE);
             } else {
                 holder.txt_desc.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                 public void onClick(View view) {
                     // Both callbacks do nothing while no listener is set.
                     if (customListner != null) {
-                        customListner.onButtonClickListner(faqVo, position);
+                        customListner.onButtonClickListner(newsInfoVo, position);
                     }
                 }
             });
@@ -86,7 +86,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                 @Override
                 public void onClick(View view) {
                     if (customListner != null) {
-                        customListner.onShareButtonClickListner(faqVo, position);
+                        customListner.onShareButtonClickListner(newsInfoVo, position);
                     }
                 }
             });
@@ -97,7 +97,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return faqVos.size();
+        return newsInfoVos.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ import java.util.List;
 public class SubCategorysAdapter extends RecyclerView.Adapter<SubCategorysAdapter.MyViewHolder> {
 
     Context context;
-   private List<SubCategoryInfoVo> faqVos;
+   private List<SubCategoryInfoVo> subCategoryInfoVos;
 
     private ItemClickEventListener customListner;
 
@@ -36,9 +36,9 @@ public class SubCategorysAdapter extends RecyclerView.Adapter<SubCategorysAdapte
      * The list is kept by reference, not copied, so getItemCount always reflects the caller's
      * list.
      */
-    public SubCategorysAdapter(Context applicationContext, List<SubCategoryInfoVo> faqVos) {
+    public SubCategorysAdapter(Context applicationContext, List<SubCategoryInfoVo> subCategoryInfoVos) {
         context = applicationContext;
-        this.faqVos = faqVos;
+        this.subCategoryInfoVos = subCategoryInfoVos;
     }
 
     @Override
@@ -51,10 +51,10 @@ public class SubCategorysAdapter extends RecyclerView.Adapter<SubCategorysAdapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
-            final SubCategoryInfoVo faqVo = faqVos.get(position);
+            final SubCategoryInfoVo subCategoryInfoVo = subCategoryInfoVos.get(position);
             // A null subcategory name throws here. The catch keeps one bad entry from stopping the
             // rest of the list.
-            holder.btn_category.setText(faqVo.getSubcategory().toUpperCase());
+            holder.btn_category.setText(subCategoryInfoVo.getSubcategory().toUpperCase());
 
             holder.btn_category.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,7 +64,7 @@ public class SubCategorysAdapter extends RecyclerView.Adapter<SubCategorysAdapte
                     if (customListner != null) {
                         // position is the value captured at bind time. pptActivity uses it as the
                         // index of the clicked subcategory.
-                        customListner.onButtonClickListner(faqVo, position);
+                        customListner.onButtonClickListner(subCategoryInfoVo, position);
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class SubCategorysAdapter extends RecyclerView.Adapter<SubCategorysAdapte
 
     @Override
     public int getItemCount() {
-        return faqVos.size();
+        return subCategoryInfoVos.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -173,12 +173,12 @@ public class DatabaseService extends SQLiteOpenHelper {
         }
     }
 
-    public Boolean insertUser(GlobalData reminderVo) {
-        Log.e("Db data1->",reminderVo.getMobileno());
-        Log.e("Db data2->",reminderVo.getEmail());
-        Log.e("Db data3->",reminderVo.getName());
-        Log.e("Db data4->",reminderVo.getSpecality());
-        Log.e("Db data5->",reminderVo.getAddress());
+    public Boolean insertUser(GlobalData user) {
+        Log.e("Db data1->",user.getMobileno());
+        Log.e("Db data2->",user.getEmail());
+        Log.e("Db data3->",user.getName());
+        Log.e("Db data4->",user.getSpecality());
+        Log.e("Db data5->",user.getAddress());
 
         try {
             openDataBase();
@@ -213,24 +213,24 @@ public class DatabaseService extends SQLiteOpenHelper {
                     ",?,?,?,?,?,?); ";
             // values are bound in the same order as the column list above
             Object[] bindArgs = new Object[]{
-                    String.valueOf(reminderVo.getName()),
-                    String.valueOf(reminderVo.getMobileno()),
-                    String.valueOf(reminderVo.getEmail()),
-                    String.valueOf(reminderVo.getSpecality()),
-                    String.valueOf(reminderVo.getAddress()),
+                    String.valueOf(user.getName()),
+                    String.valueOf(user.getMobileno()),
+                    String.valueOf(user.getEmail()),
+                    String.valueOf(user.getSpecality()),
+                    String.valueOf(user.getAddress()),
                     getDateTime(),
-                    String.valueOf(reminderVo.getPpt_Cardiology_ans1()),
-                    String.valueOf(reminderVo.getPpt_Cardiology_ans2()),
-                    String.valueOf(reminderVo.getPpt_Diabetes_ans1()),
-                    String.valueOf(reminderVo.getPpt_Diabetes_ans2()),
-                    String.valueOf(reminderVo.getPpt_General_ans2()),
-                    String.valueOf(reminderVo.getPpt_General_ans1()),
-                    String.valueOf(reminderVo.getEbook_Cardiology_ans1()),
-                    String.valueOf(reminderVo.getEbook_Cardiology_ans2()),
-                    String.valueOf(reminderVo.getEbook_Endocrinology_ans1()),
-                    String.valueOf(reminderVo.getEbook_Endocrinology_ans2()),
-                    String.valueOf(reminderVo.getEbook_Diabetes_ans1()),
-                    String.valueOf(reminderVo.getEbook_Diabetes_ans2())
+                    String.valueOf(user.getPpt_Cardiology_ans1()),
+                    String.valueOf(user.getPpt_Cardiology_ans2()),
+                    String.valueOf(user.getPpt_Diabetes_ans1()),
+                    String.valueOf(user.getPpt_Diabetes_ans2()),
+                    String.valueOf(user.getPpt_General_ans2()),
+                    String.valueOf(user.getPpt_General_ans1()),
+                    String.valueOf(user.getEbook_Cardiology_ans1()),
+                    String.valueOf(user.getEbook_Cardiology_ans2()),
+                    String.valueOf(user.getEbook_Endocrinology_ans1()),
+                    String.valueOf(user.getEbook_Endocrinology_ans2()),
+                    String.valueOf(user.getEbook_Diabetes_ans1()),
+                    String.valueOf(user.getEbook_Diabetes_ans2())
             };
             Log.v("Insert TABLE_ USER", sql);
             // The single insert runs in its own transaction; success returns true, any exception
@@ -254,7 +254,7 @@ public class DatabaseService extends SQLiteOpenHelper {
     //Get UserName
     public ArrayList<GlobalData> getUserNameList() {
         // An empty table or a caught SQLException yields an empty list, never null.
-        ArrayList<GlobalData> ants = new ArrayList<>();
+        ArrayList<GlobalData> users = new ArrayList<>();
         try {
             openDataBase();
             String sql = "SELECT * FROM " + TABLE_USER_MASTER ;
@@ -263,33 +263,33 @@ public class DatabaseService extends SQLiteOpenHelper {
             // getColumnIndex returns -1 for a column the table lacks, and reading index -1 fails.
             if (cursor.moveToFirst()) {
                 do {
-                    GlobalData ant = new GlobalData();
-                    ant.setId(cursor.getString(cursor.getColumnIndex(USER_MASTER_ID)));
-                    ant.setName(cursor.getString(cursor.getColumnIndex(USER_MASTER_NAME)));
-                    ant.setEmail(cursor.getString(cursor.getColumnIndex(USER_MASTER_EMAIL)));
-                    ant.setMobileno(cursor.getString(cursor.getColumnIndex(USER_MASTER_MOBILENO)));
-                    ant.setSpecality(cursor.getString(cursor.getColumnIndex(USER_MASTER_SPECIALITY)));
-                    ant.setAddress(cursor.getString(cursor.getColumnIndex(USER_MASTER_PLACE)));
-                    ant.setTrans_date(cursor.getString(cursor.getColumnIndex(USER_MASTER_str_date)));
-                    ant.setCatgoryPPT(cursor.getString(cursor.getColumnIndex(USER_MASTER_CAT_ppt)));
-                    ant.setPpt_Cardiology_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_cardiology_ans1)));
-                    ant.setPpt_Cardiology_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_cardiology_ans2)));
-                    ant.setPpt_Diabetes_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_Diabetes_ans1)));
-                    ant.setPpt_Diabetes_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_Diabetes_ans2)));
-                    ant.setPpt_General_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_General_ans1)));
-                    ant.setPpt_General_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_General_ans2)));
+                    GlobalData user = new GlobalData();
+                    user.setId(cursor.getString(cursor.getColumnIndex(USER_MASTER_ID)));
+                    user.setName(cursor.getString(cursor.getColumnIndex(USER_MASTER_NAME)));
+                    user.setEmail(cursor.getString(cursor.getColumnIndex(USER_MASTER_EMAIL)));
+                    user.setMobileno(cursor.getString(cursor.getColumnIndex(USER_MASTER_MOBILENO)));
+                    user.setSpecality(cursor.getString(cursor.getColumnIndex(USER_MASTER_SPECIALITY)));
+                    user.setAddress(cursor.getString(cursor.getColumnIndex(USER_MASTER_PLACE)));
+                    user.setTrans_date(cursor.getString(cursor.getColumnIndex(USER_MASTER_str_date)));
+                    user.setCatgoryPPT(cursor.getString(cursor.getColumnIndex(USER_MASTER_CAT_ppt)));
+                    user.setPpt_Cardiology_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_cardiology_ans1)));
+                    user.setPpt_Cardiology_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_cardiology_ans2)));
+                    user.setPpt_Diabetes_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_Diabetes_ans1)));
+                    user.setPpt_Diabetes_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_Diabetes_ans2)));
+                    user.setPpt_General_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_General_ans1)));
+                    user.setPpt_General_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_PPT_General_ans2)));
 
-                    ant.setCategoryEbbok(cursor.getString(cursor.getColumnIndex(USER_MASTER_CAT_eBook)));
-                    ant.setEbook_Cardiology_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Cardiology_ans1)));
-                    ant.setEbook_Cardiology_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Cardiology_ans2)));
-                    ant.setEbook_Endocrinology_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Endocrinology_ans1)));
-                    ant.setEbook_Endocrinology_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Endocrinology_ans2)));
+                    user.setCategoryEbbok(cursor.getString(cursor.getColumnIndex(USER_MASTER_CAT_eBook)));
+                    user.setEbook_Cardiology_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Cardiology_ans1)));
+                    user.setEbook_Cardiology_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Cardiology_ans2)));
+                    user.setEbook_Endocrinology_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Endocrinology_ans1)));
+                    user.setEbook_Endocrinology_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Endocrinology_ans2)));
 
-                    ant.setEbook_Diabetes_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Diabetes_ans1)));
-                    ant.setEbook_Diabetes_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Diabetes_ans2)));
+                    user.setEbook_Diabetes_ans1(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Diabetes_ans1)));
+                    user.setEbook_Diabetes_ans2(cursor.getString(cursor.getColumnIndex(USER_MASTER_EBOOK_Diabetes_ans2)));
 
-                    Log.v(" id ==> ", ant.getId());
-                    ants.add(ant);
+                    Log.v(" id ==> ", user.getId());
+                    users.add(user);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -298,7 +298,7 @@ public class DatabaseService extends SQLiteOpenHelper {
         } finally {
             myDataBase.close();
         }
-        return ants;
+        return users;
     }
 
     /**

@@ -44,9 +44,9 @@ public class DashboardActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main_listacivity);
     getSupportActionBar().hide();
-    list_items = (ListView) findViewById(R.id.list_items);
+    list_items = findViewById(R.id.list_items);
     current_pos=getIntent().getIntExtra("pos", 0);
-    txt_lbl = (TextView) findViewById(R.id.txt_lbl);
+    txt_lbl = findViewById(R.id.txt_lbl);
 
     category = getIntent().getStringExtra("Category");
     if (category != null) {
@@ -76,7 +76,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     dataintoList();
-    Button btn_previous = (Button) findViewById(R.id.btn_previous);
+    Button btn_previous = findViewById(R.id.btn_previous);
     btn_previous.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -90,7 +90,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
       }
     });
-    btn_next = (Button) findViewById(R.id.btn_next);
+    btn_next = findViewById(R.id.btn_next);
     btn_next.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -101,7 +101,7 @@ public class DashboardActivity extends AppCompatActivity {
 
       }
     });
-    ImageView btn_submit = (ImageView) findViewById(R.id.btn_submit);
+    ImageView btn_submit = findViewById(R.id.btn_submit);
     btn_submit.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -127,7 +127,7 @@ public class DashboardActivity extends AppCompatActivity {
 
             String qids = "";
             for (int i = 0; i < SelectedQues.size(); i++) {
-              qids = qids + SelectedQues.get(i).toString() + "|";
+              qids = qids + SelectedQues.get(i) + "|";
             }
             if (qids.endsWith("|")) {
               qids = qids.substring(0, qids.length() - 1);

@@ -51,9 +51,9 @@ public class LoginActivity extends AppBaseActivity {
 
     try {
       appBaseActivity = this;
-      btn_allready_account_signIn = (Button) findViewById(R.id.btn_allready_account_signIn);
-      edt_allready_account_userCode = (EditText) findViewById(R.id.edt_allready_account_userCode);
-      edt_allready_account_email = (EditText) findViewById(R.id.edt_allready_account_email);
+      btn_allready_account_signIn = findViewById(R.id.btn_allready_account_signIn);
+      edt_allready_account_userCode = findViewById(R.id.edt_allready_account_userCode);
+      edt_allready_account_email = findViewById(R.id.edt_allready_account_email);
 
       SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
 
@@ -202,7 +202,7 @@ public class LoginActivity extends AppBaseActivity {
             appBaseActivity.closedSweetProgrssDialog();
             new Gson();
             str_response = new String(bytes, "UTF-8");
-            Log.v("Login Response: ", "Response==> " + str_response.toString());
+            Log.v("Login Response: ", "Response==> " + str_response);
 
 
             if (str_response.equalsIgnoreCase("fail")) {

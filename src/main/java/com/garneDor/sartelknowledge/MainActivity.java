@@ -41,9 +41,9 @@ public class MainActivity extends AppBaseActivity implements CategorysAdapter.It
         getSupportActionBar().hide();
         appBaseActivity = this;
         CommonFunctions.globalDataSet = new GlobalData();
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        ImageView btn_ppt = (ImageView) findViewById(R.id.btn_ppt);
+        ImageView btn_ppt = findViewById(R.id.btn_ppt);
         btn_ppt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class MainActivity extends AppBaseActivity implements CategorysAdapter.It
 
             }
         });
-        ImageView btn_ebook = (ImageView) findViewById(R.id.btn_ebook);
+        ImageView btn_ebook = findViewById(R.id.btn_ebook);
         btn_ebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class MainActivity extends AppBaseActivity implements CategorysAdapter.It
                         }.getType();
                         List<CategoryInfoVo> myModelList = gson.fromJson(str_response, listType);
 
-                        Log.v("Cat Response: ", "Response==> " + str_response.toString());
+                        Log.v("Cat Response: ", "Response==> " + str_response);
                         categoryInfoVoList.clear();
                         categoryInfoVoList.addAll(myModelList);
                         setData();

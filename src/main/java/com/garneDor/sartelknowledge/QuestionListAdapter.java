@@ -52,9 +52,9 @@ public class QuestionListAdapter extends BaseAdapter {
 		View rowView;
 		// convertView is ignored, so every call inflates a fresh row and a fresh Holder.
 		rowView = inflater.inflate(R.layout.list_item, null);
-		holder.name = (TextView) rowView.findViewById(R.id.txt_name);
-		holder.checkBox = (CheckBox) rowView.findViewById(R.id.checkbox);
-		holder.listItem = (LinearLayout) rowView.findViewById(R.id.listItem);
+		holder.name = rowView.findViewById(R.id.txt_name);
+		holder.checkBox = rowView.findViewById(R.id.checkbox);
+		holder.listItem = rowView.findViewById(R.id.listItem);
 
 		holder.name.setText(mQuestionList.get(position).getQuestion());
 		holder.checkBox.setChecked(mQuestionList.get(position).isChecked());

@@ -56,13 +56,13 @@ public class RequestArticleActivity extends AppBaseActivity{
         try
         {
             appBaseActivity=this;
-            edt_article = (EditText)findViewById(R.id.edt_article);
-            edt_author = (EditText)findViewById(R.id.edt_author);
-            edt_source = (EditText)findViewById(R.id.edt_source);
-            imgArticle = (ImageView)findViewById(R.id.imgArticle);
-            txtImageName = (TextView)findViewById(R.id.txtImageName);
-            btn_select_image = (Button)findViewById(R.id.btn_select_image);
-            btn_submit = (Button)findViewById(R.id.btn_submit);
+            edt_article = findViewById(R.id.edt_article);
+            edt_author = findViewById(R.id.edt_author);
+            edt_source = findViewById(R.id.edt_source);
+            imgArticle = findViewById(R.id.imgArticle);
+            txtImageName = findViewById(R.id.txtImageName);
+            btn_select_image = findViewById(R.id.btn_select_image);
+            btn_submit = findViewById(R.id.btn_submit);
 
             btn_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,7 +154,7 @@ public class RequestArticleActivity extends AppBaseActivity{
                         }else{
                             Toast.makeText(appBaseActivity, "Try Again!!", Toast.LENGTH_SHORT).show();
                         }
-                        Log.v("Login Response: ", "Response==> " + str_response.toString());
+                        Log.v("Login Response: ", "Response==> " + str_response);
 
                     }catch (Exception e){
                         appBaseActivity.closedSweetProgrssDialog();

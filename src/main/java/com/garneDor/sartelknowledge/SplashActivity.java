@@ -38,7 +38,7 @@ public class SplashActivity extends AppBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        btn_enter=(TextView)findViewById(R.id.btn_next);
+        btn_enter=findViewById(R.id.btn_next);
         btn_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class SplashActivity extends AppBaseActivity {
                         Gson gson = new Gson();
                         str_response = new String(bytes, "UTF-8");
 
-                        Log.v("Login Response: ", "Response==> " + str_response.toString());
+                        Log.v("Login Response: ", "Response==> " + str_response);
                         Toast.makeText(SplashActivity.this, str_response, Toast.LENGTH_SHORT).show();
 
                         if (str_response.equals("SUCCESS")){

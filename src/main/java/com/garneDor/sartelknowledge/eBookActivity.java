@@ -14,7 +14,7 @@ public class eBookActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_ebook);
         getSupportActionBar().hide();
 
-        ImageView btn_cardiology = (ImageView)findViewById(R.id.btn_cardiology);
+        ImageView btn_cardiology = findViewById(R.id.btn_cardiology);
         btn_cardiology.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -26,7 +26,7 @@ public class eBookActivity extends AppCompatActivity {
             }
         });
 
-        ImageView btn_endocrinology = (ImageView)findViewById(R.id.btn_endocrinology);
+        ImageView btn_endocrinology = findViewById(R.id.btn_endocrinology);
         btn_endocrinology.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -38,7 +38,7 @@ public class eBookActivity extends AppCompatActivity {
             }
         });
 
-        ImageView btn_diabetics = (ImageView)findViewById(R.id.btn_diabetics);
+        ImageView btn_diabetics = findViewById(R.id.btn_diabetics);
         btn_diabetics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

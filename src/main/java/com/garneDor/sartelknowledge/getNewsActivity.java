@@ -46,7 +46,7 @@ implements NewsAdapter.ItemClickEventListener{
         getSupportActionBar().hide();
 
 
-        recyclerview = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         serviceRequest();
     }
@@ -73,7 +73,7 @@ implements NewsAdapter.ItemClickEventListener{
                         str_response = new String(bytes, "UTF-8");
                         Type listType = new TypeToken<List<NewsInfoVo>>(){}.getType();
                         List<NewsInfoVo> myModelList = gson.fromJson(str_response, listType);
-                        Log.v("Cat Response: ", "Response==> " + str_response.toString());
+                        Log.v("Cat Response: ", "Response==> " + str_response);
                         if (myModelList.size() > 0){
                             NewsAdapter adapter = new NewsAdapter(getNewsActivity.this, myModelList);
                             recyclerview.setAdapter(adapter);
@@ -105,11 +105,11 @@ implements NewsAdapter.ItemClickEventListener{
             d.setContentView(R.layout.dialog_news);
             d.setCanceledOnTouchOutside(true);
             d.setCancelable(true);
-            TextView txt_title=(TextView)d.findViewById(R.id.txt_title);
-            TextView txt_date=(TextView)d.findViewById(R.id.txt_date);
-            TextView txt_desc=(TextView)d.findViewById(R.id.txt_desc);
-            final LinearLayout layout=(LinearLayout)d.findViewById(R.id.ll_main);
-            final WebView webview = (WebView)d.findViewById(R.id.webview);
+            TextView txt_title=d.findViewById(R.id.txt_title);
+            TextView txt_date=d.findViewById(R.id.txt_date);
+            TextView txt_desc=d.findViewById(R.id.txt_desc);
+            final LinearLayout layout=d.findViewById(R.id.ll_main);
+            final WebView webview = d.findViewById(R.id.webview);
             webview.getSettings().setJavaScriptEnabled(true);
             webview.setWebViewClient(new WebViewClient() {
                 @Override

@@ -58,10 +58,10 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
 
         appBaseActivity = pptActivity.this;
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        Button btn_category = (Button) findViewById(R.id.btn_category);
+        Button btn_category = findViewById(R.id.btn_category);
         btn_category.setText(Name.toUpperCase());
 
         // Reached from a server category, the fixed PPT lists are not set yet
@@ -69,7 +69,7 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
             MainActivity.setPptLists();
         }
 
-        ImageView btn_cardiology = (ImageView) findViewById(R.id.btn_cardiology);
+        ImageView btn_cardiology = findViewById(R.id.btn_cardiology);
         // The three fixed buttons all open DashboardActivity with Category "ppt". Only the Type
         // value differs between them.
         btn_cardiology.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
             }
         });
 
-        ImageView btn_diabets = (ImageView) findViewById(R.id.btn_diabets);
+        ImageView btn_diabets = findViewById(R.id.btn_diabets);
         btn_diabets.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
             }
         });
 
-        ImageView btn_general = (ImageView) findViewById(R.id.btn_general);
+        ImageView btn_general = findViewById(R.id.btn_general);
         btn_general.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,13 +135,13 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
                     try {
                         Gson gson = new Gson();
                         str_response = new String(bytes, "UTF-8");
-                        Log.v("Cat Response: ", "Response==> " + str_response.toString());
+                        Log.v("Cat Response: ", "Response==> " + str_response);
 
                         Type listType = new TypeToken<List<SubCategoryInfoVo>>() {
                         }.getType();
                         // An empty body makes fromJson return null. The size check then throws,
                         // and the catch below closes the dialog.
-                        myModelList = (List<SubCategoryInfoVo>) gson.fromJson(str_response, listType);
+                        myModelList = gson.fromJson(str_response, listType);
 
                         // With no subcategories there are no questions to fetch, so the dialog is
                         // closed at once.
@@ -217,11 +217,11 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
                     try {
                         Gson gson = new Gson();
                         str_response = new String(bytes, "UTF-8");
-                        Log.v("Cat Response: ", "Response==> " + str_response.toString());
+                        Log.v("Cat Response: ", "Response==> " + str_response);
 
                         Type listType = new TypeToken<ArrayList<QuestionModal>>() {
                         }.getType();
-                        ArrayList<QuestionModal> myModelLists = (ArrayList<QuestionModal>) gson.fromJson(str_response, listType);
+                        ArrayList<QuestionModal> myModelLists = gson.fromJson(str_response, listType);
 
                         QuesInfoVo quesInfoVo = new QuesInfoVo();
                         quesInfoVo.setCategoryid(ID);

@@ -87,8 +87,8 @@ public class CategorysAdapter extends RecyclerView.Adapter<CategorysAdapter.MyVi
 
         public MyViewHolder(final View view) {
             super(view);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            btn_category = (Button) view.findViewById(R.id.btn_category);
+            ll_main = view.findViewById(R.id.ll_main);
+            btn_category = view.findViewById(R.id.btn_category);
         }
     }
 }

@@ -108,11 +108,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
 
         public MyViewHolder(final View view) {
             super(view);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            txt_desc = (TextView) view.findViewById(R.id.txt_desc);
-            btn_share = (ImageView) view.findViewById(R.id.btn_share);
+            ll_main = view.findViewById(R.id.ll_main);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_date = view.findViewById(R.id.txt_date);
+            txt_desc = view.findViewById(R.id.txt_desc);
+            btn_share = view.findViewById(R.id.btn_share);
         }
     }
 

@@ -85,8 +85,8 @@ public class SubCategorysAdapter extends RecyclerView.Adapter<SubCategorysAdapte
 
         public MyViewHolder(final View view) {
             super(view);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            btn_category = (Button) view.findViewById(R.id.btn_category);
+            ll_main = view.findViewById(R.id.ll_main);
+            btn_category = view.findViewById(R.id.btn_category);
         }
     }
 }

@@ -16,8 +16,6 @@ public class CommonFunctions {
      */
     public static GlobalData globalDataSet;
 
-    public static final String PREFS_LOGIN_TEMP = "login_temp";
-
     /**
      * The SQLite file shipped in the app's assets and copied by DatabaseService into DB_PATH, the
      * app's own databases folder, which DatabaseService takes from its context.

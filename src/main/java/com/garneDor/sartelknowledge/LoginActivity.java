@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -74,10 +73,6 @@ public class LoginActivity extends AppBaseActivity {
       editor.clear();
       editor.apply();
       editor.commit();
-
-      SharedPreferences prefs = this.getSharedPreferences(CommonFunctions.PREFS_LOGIN_TEMP, 0);
-      prefs.getString("login_id","");
-      prefs.getString("login_pass","");
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -179,8 +174,6 @@ public class LoginActivity extends AppBaseActivity {
     int DEFAULT_TIMEOUT = 60 * 1000; // timeout in millisecond
     client.setTimeout(DEFAULT_TIMEOUT);
     try {
-      SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
-      pref.getString("regId", null);
       String regId_gn=FirebaseInstanceId.getInstance().getToken();
       Log.e("TOEKN ==>","TOEKN ==>"+regId_gn);
       RequestParams params = new RequestParams();
@@ -200,7 +193,6 @@ public class LoginActivity extends AppBaseActivity {
         public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
           try {
             appBaseActivity.closedSweetProgrssDialog();
-            new Gson();
             str_response = new String(bytes, "UTF-8");
             Log.v("Login Response: ", "Response==> " + str_response);
 

@@ -1,7 +1,6 @@
 package com.garneDor.sartelknowledge;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -92,9 +91,6 @@ public class MainActivity extends AppBaseActivity implements CategorysAdapter.It
         int DEFAULT_TIMEOUT = 60 * 1000; // timeout in millisecond
         client.setTimeout(DEFAULT_TIMEOUT);
         try {
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
-            pref.getString("regId", null);
-
             RequestParams params = new RequestParams();
 
 

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -141,7 +140,6 @@ public class RequestArticleActivity extends AppBaseActivity{
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     try {
                         appBaseActivity.closedSweetProgrssDialog();
-                        Gson gson = new Gson();
                         str_response = new String(bytes, "UTF-8");
 
                         if (str_response.equals("SUCCESS")){
@@ -186,9 +184,8 @@ public class RequestArticleActivity extends AppBaseActivity{
                 String format = s.format(new Date());
                 f = new File(getCacheDir(), format + ".png");
                 f.createNewFile();
-                Bitmap bitmap = Selected_Image_list.get(0);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
+                b.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
                 byte[] bitmapdata = bos.toByteArray();
 
                 FileOutputStream fos = new FileOutputStream(f);

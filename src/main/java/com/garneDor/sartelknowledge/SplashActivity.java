@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -78,7 +77,6 @@ public class SplashActivity extends AppBaseActivity {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     try {
-                        Gson gson = new Gson();
                         str_response = new String(bytes, "UTF-8");
 
                         Log.v("Login Response: ", "Response==> " + str_response);

@@ -2,7 +2,6 @@ package com.garneDor.sartelknowledge;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,8 +56,6 @@ implements NewsAdapter.ItemClickEventListener{
         int DEFAULT_TIMEOUT = 60000;
         client.setTimeout(DEFAULT_TIMEOUT);
         try {
-            SharedPreferences sp = getApplicationContext().getSharedPreferences("ah_firebase", 0);
-            String regId = sp.getString("regId", null);
             RequestParams params = new RequestParams();
 
             Log.v("Login Response: ", "Request==> " + params.toString());
@@ -108,7 +104,6 @@ implements NewsAdapter.ItemClickEventListener{
             TextView txt_title=d.findViewById(R.id.txt_title);
             TextView txt_date=d.findViewById(R.id.txt_date);
             TextView txt_desc=d.findViewById(R.id.txt_desc);
-            final LinearLayout layout=d.findViewById(R.id.ll_main);
             final WebView webview = d.findViewById(R.id.webview);
             webview.getSettings().setJavaScriptEnabled(true);
             webview.setWebViewClient(new WebViewClient() {
@@ -181,9 +176,8 @@ implements NewsAdapter.ItemClickEventListener{
         try
         {
             if (CommonUtilities.stringHasValue(dt) && !dt.equalsIgnoreCase("0000-00-00")){
-                String date = dt;
                 SimpleDateFormat spf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-                Date newDate=spf.parse(date);
+                Date newDate=spf.parse(dt);
                 spf= new SimpleDateFormat("dd MMMM, yyyy");
                  s = spf.format(newDate);
                 System.out.println(s);

@@ -1,7 +1,6 @@
 package com.garneDor.sartelknowledge;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -121,9 +120,6 @@ public class pptActivity extends AppBaseActivity implements SubCategorysAdapter.
         client.setTimeout(DEFAULT_TIMEOUT);
 
         try {
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
-            String regId = pref.getString("regId", null);
-
             RequestParams params = new RequestParams();
             params.put("cid", ID);
             Log.v("Login Response: ", "Request==> " + params.toString());

@@ -126,7 +126,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
             // Input that fails CommonUtilities.stringHasValue, or that equals "0000-00-00" in any
             // letter case, becomes an empty string.
             if (CommonUtilities.stringHasValue(dt) && !dt.equalsIgnoreCase("0000-00-00")) {
-                date = dt;
                 SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 Date newDate = spf.parse(date);
                 spf = new SimpleDateFormat("dd MMMM, yyyy");

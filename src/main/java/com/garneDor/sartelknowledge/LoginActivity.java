@@ -54,7 +54,7 @@ public class LoginActivity extends AppBaseActivity {
       edt_allready_account_userCode = findViewById(R.id.edt_allready_account_userCode);
       edt_allready_account_email = findViewById(R.id.edt_allready_account_email);
 
-      SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
+      SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
 
 
       edt_allready_account_email.setText(pref.getString("empcode", ""));
@@ -68,7 +68,7 @@ public class LoginActivity extends AppBaseActivity {
         }
       });
 
-      SharedPreferences sharedPreferences = getSharedPreferences("LoginData", 0);
+      SharedPreferences sharedPreferences = getSharedPreferences("LoginData", MODE_PRIVATE);
       SharedPreferences.Editor editor = sharedPreferences.edit();
       editor.clear();
       editor.apply();
@@ -205,7 +205,7 @@ public class LoginActivity extends AppBaseActivity {
               JSONArray jsonarray = new JSONArray(str_response);
 
 
-              SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
+              SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
               pref.edit().putString("LoginData",jsonarray.toString()).apply();
               pref.edit().putString("empcode",edt_allready_account_email.getText().toString()).apply();
               pref.edit().putString("password",edt_allready_account_userCode.getText().toString()).apply();

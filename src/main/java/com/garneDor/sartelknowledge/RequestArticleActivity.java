@@ -124,7 +124,7 @@ public class RequestArticleActivity extends AppBaseActivity{
         client.setTimeout(DEFAULT_TIMEOUT);
         try {
 
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             final JSONArray jsonArray = new JSONArray(pref.getString("LoginData", ""));
 
             RequestParams params = new RequestParams();

@@ -30,7 +30,7 @@ public class SplashActivity extends AppBaseActivity {
         setContentView(R.layout.activity_splash);
 
         getSupportActionBar().hide();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         try {
             jsonArray = new JSONArray();
             jsonArray = new JSONArray(pref.getString("LoginData", ""));
@@ -66,7 +66,7 @@ public class SplashActivity extends AppBaseActivity {
         int DEFAULT_TIMEOUT = 60000;
         client.setTimeout(DEFAULT_TIMEOUT);
         try {
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             JSONArray jsonArray = new JSONArray(pref.getString("LoginData", ""));
             RequestParams params = new RequestParams();
             params.put("empid",jsonArray.getJSONObject(0).getString("id"));

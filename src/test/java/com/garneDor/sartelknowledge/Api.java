@@ -3,6 +3,7 @@ package com.garneDor.sartelknowledge;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +38,7 @@ final class Api {
     }
 
     static void saveLogin(String employeeId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit()
                 .putString("LoginData", "[{\"id\":\"" + employeeId + "\"}]").commit();
     }
 

@@ -37,7 +37,7 @@ public class LaunchTest {
 
     @Test
     public void enterOpensMainWhenALoginIsSaved() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit()
                 .putString("LoginData", "[{\"id\":\"1\"}]").commit();
         assertEquals(MainActivity.class.getName(), enter().getComponent().getClassName());
     }

@@ -43,7 +43,7 @@ public class LoginTest {
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        String saved = RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).getString("LoginData", "");
+        String saved = RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("LoginData", "");
         assertEquals("1", new JSONArray(saved).getJSONObject(0).getString("id"));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
